@@ -9,6 +9,7 @@ import com.mathworks.toolbox.javabuilder.internal.MWComponentInstance;
 import com.mathworks.toolbox.javabuilder.internal.MWFunctionSignature;
 import com.mathworks.toolbox.javabuilder.internal.MWMCR;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -119,10 +120,10 @@ public class GallaTor_2 extends MWComponentInstance<GallaTor_2> {
   public static void disposeAllInstances()
   {
     synchronized(GallaTor_2.class) {
-      // Iterates directly rather than calling GallaTor_2.dispose, which would remove entries
-      // during iteration. Java's intrinsic locks are reentrant, so calling that dispose here would
-      // still run inside this lock. The set is cleared afterwards instead.
-      for (Disposable instance : sInstances) {
+      // Iterates over a copy, since GallaTor_2.dispose removes each instance from sInstances
+      // (Java's intrinsic locks are reentrant, so it runs inside this lock). The set is cleared
+      // afterwards.
+      for (Disposable instance : new ArrayList<Disposable>(sInstances)) {
         instance.dispose();
       }
       sInstances.clear();
