@@ -36,10 +36,10 @@ public class GallaTorMCRFactory {
         // The caller's options object is never changed. A copy gets the default CTF source, so
         // callers that share one options instance see no side effect.
         if (null == componentOptions.getCtfSource()) {
-            MWComponentOptions componentOptions_1 = new MWComponentOptions(componentOptions);
-            componentOptions_1.setCtfSource(sDefaultComponentOptions.getCtfSource());
+            MWComponentOptions componentOptionsCopy = new MWComponentOptions(componentOptions);
+            componentOptionsCopy.setCtfSource(sDefaultComponentOptions.getCtfSource());
             return MWMCR.newInstance(
-                componentOptions_1, GallaTorMCRFactory.class, sComponentName, sComponentId, new int[]{8,0,0});
+                componentOptionsCopy, GallaTorMCRFactory.class, sComponentName, sComponentId, new int[]{8,0,0});
         } else {
             return MWMCR.newInstance(
                 componentOptions, GallaTorMCRFactory.class, sComponentName, sComponentId, new int[]{8,0,0});
