@@ -57,9 +57,8 @@ public class GallaTor_2 extends MWComponentInstance<GallaTor_2> {
   private static MWComponentOptions getPathToComponentOptions(String path)
   {
     // The same directory is both the CTF source and the extraction target.
-    MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path),
-                                                        new MWCtfDirectorySource(path));
-    return options;
+    return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                  new MWCtfDirectorySource(path));
   }
 
   /**
